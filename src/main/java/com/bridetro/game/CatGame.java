@@ -18,7 +18,6 @@ public class CatGame extends ApplicationAdapter {
 	public void create() {
 		batch = new SpriteBatch();
 		gsm = new GameStateManager();
-		Gdx.gl.glClearColor(0, 0, 0, 1);
 		gsm.push(new MenuState(gsm));
 	}
 

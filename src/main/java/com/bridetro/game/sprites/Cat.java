@@ -223,4 +223,15 @@ public class Cat {
 	public Rectangle getBounds() {
 		return bounds;
 	}
+
+	public void dispose() {
+		bodySheet.dispose();
+		capeSheet.dispose();
+		capeSheet_g.dispose();
+		capeSheet_b.dispose();
+		windSheet.dispose();
+		tailSheet.dispose();
+		walkSheet.dispose();
+		eyeSheet.dispose();
+	}
 }

@@ -39,4 +39,8 @@ public class Score {
     public TextureRegion getTexture(int score) {
     	return tmp[0][score];
     }
+
+    public void dispose() {
+    	digitsSheet.dispose();
+    }
 }

@@ -190,6 +190,12 @@ public class DemoState extends State {
 	public void dispose() {
 		for (Tube tube : tubes)
 			tube.dispose();
+		background.dispose();
+		ground.dispose();
+		wind.dispose();
+		font.dispose();
+		theCat.dispose();
+		theScore.dispose();
 		System.out.println("DemoState disposed");
 	}
 

@@ -49,7 +49,9 @@ public class MenuState extends State {
 
 	@Override
 	public void dispose() {
+		titleScreen.dispose();
 		playButton.dispose();
+		titleLogo.dispose();
 	}
 
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
@@ -156,6 +157,8 @@ public class GameTest {
 		assertTrue(top() instanceof OverState);
 		phone.tap(100, 400);
 		assertTrue(top() instanceof MenuState);
+		// the first menu, the run and the game-over screen have freed all their pictures
+		assertEquals(3, Texture.getNumManagedTextures());
 		phone.tap(100, 400);
 		demo = (DemoState) top();
 		List<Tube> tubes = field(demo, "tubes");

@@ -170,7 +170,7 @@ public class DemoState extends State {
 			sb.setColor(0.5f, 1f, 0.3f ,1);
 			TextureRegion windTexture = theCat.getWindTexture(stateTime);
 			// wind frame stretched to fill the gap between the tubes
-			sb.draw(windTexture, tube.getPosBotTube().x-1, (tube.getPosTopTube().y)-100-19, 1.8f * (wind.getWidth()/12), 2.2f * wind.getHeight());
+			sb.draw(windTexture, tube.getPosBotTube().x-1, (tube.getPosTopTube().y)-100-19, 1.8f * (wind.getWidth()/WIND_FRAME_COLS), 2.2f * wind.getHeight());
 			sb.setColor(Color.WHITE);
 		}
 		// Ground is drawn after the tubes so it covers their lower ends.

@@ -150,32 +150,32 @@ public class Cat {
      * The argument is accumulated animation time, not a per-frame delta. Looping mode wraps it
      * past the cycle length.
      */
-    public TextureRegion getTexture(float dt) {
-        return capeAnimation.getKeyFrame(dt, true);
+    public TextureRegion getTexture(float stateTime) {
+        return capeAnimation.getKeyFrame(stateTime, true);
     }
 
-    public TextureRegion getTexture_g(float dt) {
-        return capeAnimation_g.getKeyFrame(dt, true);
+    public TextureRegion getTexture_g(float stateTime) {
+        return capeAnimation_g.getKeyFrame(stateTime, true);
     }
 
-    public TextureRegion getTexture_b(float dt) {
-        return capeAnimation_b.getKeyFrame(dt, true);
+    public TextureRegion getTexture_b(float stateTime) {
+        return capeAnimation_b.getKeyFrame(stateTime, true);
     }
     
-    public TextureRegion getWindTexture(float dt) {
-        return windAnimation.getKeyFrame(dt, true);
+    public TextureRegion getWindTexture(float stateTime) {
+        return windAnimation.getKeyFrame(stateTime, true);
     }
     
-    public TextureRegion getTailTexture(float dt) {
-        return tailAnimation.getKeyFrame(dt, true);
+    public TextureRegion getTailTexture(float stateTime) {
+        return tailAnimation.getKeyFrame(stateTime, true);
     }
     
-    public TextureRegion getWalkTexture(float dt) {
-        return walkAnimation.getKeyFrame(dt, true);
+    public TextureRegion getWalkTexture(float stateTime) {
+        return walkAnimation.getKeyFrame(stateTime, true);
     }
     
-    public TextureRegion getEyeTexture(float dt) {
-        return eyeAnimation.getKeyFrame(dt, true);
+    public TextureRegion getEyeTexture(float stateTime) {
+        return eyeAnimation.getKeyFrame(stateTime, true);
     }
     public Texture getBodyTexture() {
         return bodySheet;

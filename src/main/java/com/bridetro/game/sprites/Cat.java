@@ -94,13 +94,13 @@ public class Cat {
 	    capeAnimation_b = new Animation<TextureRegion>(0.025f, capeFrames);        
 
 		windSheet = new Texture("bottomWhirwind.png");
-		TextureRegion[][] tmp2 = TextureRegion.split(windSheet, windSheet.getWidth() / WIND_FRAME_COLS,
+		tmp = TextureRegion.split(windSheet, windSheet.getWidth() / WIND_FRAME_COLS,
 				windSheet.getHeight() / WIND_FRAME_ROWS);
 		TextureRegion[] windFrames = new TextureRegion[WIND_FRAME_COLS * WIND_FRAME_ROWS];
 		index = 0;
 		for (int i = 0; i < WIND_FRAME_ROWS; i++) {
 			for (int j = 0; j < WIND_FRAME_COLS; j++) {
-			    windFrames[index++] = tmp2[i][j];
+			    windFrames[index++] = tmp[i][j];
 			}
 		}
 		// 12 frames at 0.05 s loop every 0.6 s.

@@ -28,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Each job of the game, played through AndroidLauncher on the stand-in phone, and the rules the
- * jobs rest on.
+ * Each part of the game, played through AndroidLauncher on the stand-in phone, and the rules the
+ * game rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
